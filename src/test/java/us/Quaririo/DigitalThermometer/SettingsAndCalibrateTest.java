@@ -66,10 +66,7 @@ public class SettingsAndCalibrateTest {
 
     @Test
     public void backKeyGoesThroughTheBackAdAndCloses() {
-        Activity calibrate = openFrom(R.id.start);
-        calibrate.findViewById(R.id.back).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        calibrate.findViewById(R.id.back).performClick();
+        Activity calibrate = Screens.calibrated();
         Activity[] screens = {openFrom(R.id.options), calibrate, Screens.follow(calibrate)};
 
         for (Activity screen : screens) {
