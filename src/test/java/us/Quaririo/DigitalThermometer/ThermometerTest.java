@@ -62,10 +62,13 @@ public class ThermometerTest {
         }
     }
 
+    private static Tpol dial(Activity thermometer) {
+        return (Tpol) ((ViewGroup) thermometer.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     private static Drawing draw(Activity thermometer) {
-        Tpol dial = (Tpol) ((ViewGroup) thermometer.findViewById(android.R.id.content)).getChildAt(0);
         Drawing drawing = new Drawing(thermometer.getResources().getDisplayMetrics());
-        dial.draw(drawing);
+        dial(thermometer).draw(drawing);
         return drawing;
     }
 
@@ -89,7 +92,7 @@ public class ThermometerTest {
         sensors().sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(light).setValues(new float[] {99f}).build());
         assertEquals(Arrays.asList("21.4°C", "70.5°F"), draw(thermometer).texts);
 
-        ((ViewGroup) thermometer.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        dial(thermometer).performClick();
         assertEquals(Arrays.asList("70.5°F", "21.4°C"), draw(thermometer).texts);
         List<ShadowLog.LogItem> ads = ShadowLog.getLogsForTag("UnityAds");
         assertEquals("show: Interstitial_Android on ThermometerActivity", ads.get(ads.size() - 1).msg);
