@@ -22,10 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class OpenScreenTest {
 
-    private static String started(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
     private static SharedPreferences prefs(Activity activity) {
         return activity.getSharedPreferences(activity.getPackageName(), Activity.MODE_PRIVATE);
     }
@@ -45,7 +41,7 @@ public class OpenScreenTest {
         Activity open = Screens.launch();
 
         assertNull(clickStart(open));
-        assertEquals(Calibrate.class.getName(), started(open));
+        assertEquals(Calibrate.class.getName(), Screens.started(open));
         assertFalse(prefs(open).getBoolean("firstOpen", true));
     }
 
@@ -57,7 +53,7 @@ public class OpenScreenTest {
         AlertDialog rating = clickStart(open);
         assertEquals("Rating", shadowOf(rating).getTitle().toString());
         press(rating, AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(Calibrate.class.getName(), started(open));
+        assertEquals(Calibrate.class.getName(), Screens.started(open));
         assertFalse(prefs(open).getBoolean("rate", false));
 
         rating = clickStart(open);
@@ -68,7 +64,7 @@ public class OpenScreenTest {
         assertTrue(prefs(open).getBoolean("rate", false));
 
         assertSame(rating, clickStart(open));
-        assertEquals(Calibrate.class.getName(), started(open));
+        assertEquals(Calibrate.class.getName(), Screens.started(open));
     }
 
     @Test
@@ -77,7 +73,7 @@ public class OpenScreenTest {
 
         open.findViewById(R.id.options).performClick();
 
-        assertEquals(ActivitySettings.class.getName(), started(open));
+        assertEquals(ActivitySettings.class.getName(), Screens.started(open));
     }
 
     @Test

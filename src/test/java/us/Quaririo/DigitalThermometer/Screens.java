@@ -26,6 +26,11 @@ final class Screens {
         return open(shadowOf(from).getNextStartedActivity());
     }
 
+    /** The class name of the screen that {@code from} started last. */
+    static String started(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
     /** Walks from the start through calibrating, and presses OPEN. */
     static Activity calibrated() {
         Activity open = launch();

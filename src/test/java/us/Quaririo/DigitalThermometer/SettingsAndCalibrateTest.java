@@ -60,8 +60,7 @@ public class SettingsAndCalibrateTest {
         assertEquals(1, adsShown());
 
         button.performClick();
-        assertEquals(ThermometerActivity.class.getName(),
-                shadowOf(calibrate).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ThermometerActivity.class.getName(), Screens.started(calibrate));
     }
 
     @Test
