@@ -195,7 +195,10 @@ public class ActivityOpen extends Activity {
     private void showAds() {
 
         if (System.currentTimeMillis() > time) {
-            if(unityReady) UnityAds.show(activity, "Interstitial_Android", new UnityAdsShowOptions(), null);
+            if(unityReady) {
+                UnityAds.show(activity, "Interstitial_Android", new UnityAdsShowOptions(), null);
+                unityReady = false;
+            }
             else StartAppAd.showAd(activity);
         }
 

@@ -37,7 +37,10 @@ public class Calibrate extends Activity {
     }
     private void showAds() {
         if (System.currentTimeMillis() > ActivityOpen.time) {
-            if(unityReady) UnityAds.show(activity, "Interstitial_Android", new UnityAdsShowOptions(), null);
+            if(unityReady) {
+                UnityAds.show(activity, "Interstitial_Android", new UnityAdsShowOptions(), null);
+                unityReady = false;
+            }
             else StartAppAd.showAd(activity);
         }
 

@@ -101,7 +101,10 @@ public class ThermometerActivity extends Activity {
 	}
 	private void showAds() {
 		if (System.currentTimeMillis() > ActivityOpen.time) {
-			if(unityReady) UnityAds.show(activity, "Interstitial_Android", new UnityAdsShowOptions(), null);
+			if(unityReady) {
+				UnityAds.show(activity, "Interstitial_Android", new UnityAdsShowOptions(), null);
+				unityReady = false;
+			}
 			else StartAppAd.showAd(activity);
 		}
 
@@ -170,7 +173,7 @@ public class ThermometerActivity extends Activity {
 
 			if(temp!=-100){
 				// Battery temperature is reported in tenths of a degree
-				tmp = temp/ 10 - 5;
+				tmp = temp/ 10f - 5;
 				ghostPreview.setValue(tmp, isFahrenh);
 
 			}

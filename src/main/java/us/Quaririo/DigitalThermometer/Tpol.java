@@ -22,7 +22,7 @@ public class Tpol extends SurfaceView implements
 	private String Cals = "°C";
 	private String Fahr = "°F";
 	private String setValues = null;
-	private String setValues2 = null;
+	private String setValues2 = "";
 	private static Bitmap backthermo2, weight1;
 	private float temmp;
 	private SharedPreferences prefs;

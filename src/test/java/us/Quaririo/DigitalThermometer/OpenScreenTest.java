@@ -77,15 +77,16 @@ public class OpenScreenTest {
     }
 
     @Test
-    public void eachTileShowsTheLoadedUnityInterstitial() {
+    public void eachTileShowsAnAdTheLoadedUnityInterstitialOnceThenStartApp() {
         Activity open = Screens.launch();
 
         for (int tile : new int[] {R.id.a, R.id.d, R.id.f, R.id.s}) {
             open.findViewById(tile).performClick();
         }
 
-        assertEquals(4, ShadowLog.getLogsForTag("UnityAds").size());
+        assertEquals(1, ShadowLog.getLogsForTag("UnityAds").size());
         assertEquals("show: Interstitial_Android on ActivityOpen", ShadowLog.getLogsForTag("UnityAds").get(0).msg);
-        assertTrue(ShadowLog.getLogsForTag("StartAppAd").isEmpty());
+        assertEquals(3, ShadowLog.getLogsForTag("StartAppAd").size());
+        assertEquals("showAd: interstitial on ActivityOpen", ShadowLog.getLogsForTag("StartAppAd").get(2).msg);
     }
 }

@@ -36,7 +36,8 @@ public class SettingsAndCalibrateTest {
 
         settings.findViewById(R.id.a1).performClick();
         settings.findViewById(R.id.a2).performClick();
-        assertEquals(2, adsShown());
+        assertEquals(1, adsShown());
+        assertEquals("showAd: interstitial on ActivitySettings", ShadowLog.getLogsForTag("StartAppAd").get(0).msg);
 
         settings.findViewById(R.id.back).performClick();
         assertTrue(settings.isFinishing());

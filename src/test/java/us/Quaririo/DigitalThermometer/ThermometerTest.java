@@ -109,11 +109,11 @@ public class ThermometerTest {
 
         controller.get().sendBroadcast(new Intent(battery).putExtra(BatteryManager.EXTRA_TEMPERATURE, 315));
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("26.0°C", "78.8°F"), draw(controller.get()).texts);
+        assertEquals(Arrays.asList("26.5°C", "79.7°F"), draw(controller.get()).texts);
 
         controller.get().sendBroadcast(new Intent(battery).putExtra(BatteryManager.EXTRA_TEMPERATURE, -100));
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("26.0°C", "78.8°F"), draw(controller.get()).texts);
+        assertEquals(Arrays.asList("26.5°C", "79.7°F"), draw(controller.get()).texts);
 
         controller.pause();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(battery).isEmpty());
