@@ -26,7 +26,7 @@ public class SettingsAndCalibrateTest {
         return Screens.follow(open);
     }
 
-    private static int adsShown() {
+    private static int unityAdsShown() {
         return ShadowLog.getLogsForTag("UnityAds").size();
     }
 
@@ -36,7 +36,7 @@ public class SettingsAndCalibrateTest {
 
         settings.findViewById(R.id.a1).performClick();
         settings.findViewById(R.id.a2).performClick();
-        assertEquals(1, adsShown());
+        assertEquals(1, unityAdsShown());
         assertEquals("showAd: interstitial on ActivitySettings", ShadowLog.getLogsForTag("StartAppAd").get(0).msg);
 
         settings.findViewById(R.id.back).performClick();
@@ -58,7 +58,7 @@ public class SettingsAndCalibrateTest {
         assertEquals(View.INVISIBLE, progress.getVisibility());
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals("OPEN", button.getText().toString());
-        assertEquals(1, adsShown());
+        assertEquals(1, unityAdsShown());
 
         button.performClick();
         assertEquals(ThermometerActivity.class.getName(), Screens.started(calibrate));
