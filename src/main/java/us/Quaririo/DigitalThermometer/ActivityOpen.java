@@ -90,7 +90,7 @@ public class ActivityOpen extends Activity {
                 setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.open);
-        open = (TextView) findViewById(R.id.start);
+        open = findViewById(R.id.start);
 
 
 
@@ -134,7 +134,7 @@ public class ActivityOpen extends Activity {
 
 
 
-        TextView options = (TextView) findViewById(R.id.options);
+        TextView options = findViewById(R.id.options);
 
         options.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class ActivityOpen extends Activity {
 
 
 
-        ImageView a = (ImageView) findViewById(R.id.a);
+        ImageView a = findViewById(R.id.a);
 
         a.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,7 +163,7 @@ public class ActivityOpen extends Activity {
 
 
 
-        ImageView d = (ImageView) findViewById(R.id.d);
+        ImageView d = findViewById(R.id.d);
 
         d.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -172,7 +172,7 @@ public class ActivityOpen extends Activity {
             }
         });
 
-        ImageView f = (ImageView) findViewById(R.id.f);
+        ImageView f = findViewById(R.id.f);
 
         f.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class ActivityOpen extends Activity {
             }
         });
 
-        ImageView s = (ImageView) findViewById(R.id.s);
+        ImageView s = findViewById(R.id.s);
 
         s.setOnClickListener(new View.OnClickListener() {
             @Override

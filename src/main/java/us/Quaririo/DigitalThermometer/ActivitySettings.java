@@ -71,7 +71,7 @@ public class ActivitySettings extends Activity {
                 setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.settings);
-        back = (TextView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
 
 
 
@@ -81,8 +81,8 @@ public class ActivitySettings extends Activity {
                 finish();
             }
         });
-        CheckBox one = (CheckBox) findViewById(R.id.a1);
-        CheckBox two= (CheckBox) findViewById(R.id.a2);
+        CheckBox one = findViewById(R.id.a1);
+        CheckBox two= findViewById(R.id.a2);
 
 
 

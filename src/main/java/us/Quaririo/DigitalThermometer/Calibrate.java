@@ -83,8 +83,8 @@ public class Calibrate extends Activity {
                 setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.calibrating);
-        progress = (ProgressBar)findViewById(R.id.progressBar);
-        back = (TextView) findViewById(R.id.back);
+        progress = findViewById(R.id.progressBar);
+        back = findViewById(R.id.back);
 
 
 

@@ -126,7 +126,7 @@ public class Tpol extends SurfaceView implements
 		invalidate();
 	}
 	public void setValue(float temperature, final boolean isFahrenh) {
-		temperature = (float) (Math.round(temperature *10) / 10.0f);
+		temperature = Math.round(temperature *10) / 10.0f;
 		temmp=temperature;
 		if(isFahrenh){
 			setValues = CalcFahr(temperature)+Fahr;
@@ -139,6 +139,6 @@ public class Tpol extends SurfaceView implements
 	}
 	private String CalcFahr (final float c){
 		final double fah = (c * 1.8) + 32.00;
-		return ""+(float) (Math.round((float) fah*10) / 10.0f);
+		return ""+Math.round((float) fah*10) / 10.0f;
 	}
 }
