@@ -56,8 +56,7 @@ public class Tpol extends SurfaceView implements
 		try {
 
 			weight1 = getResizedBitmap(BitmapFactory.decodeResource(getResources(),R.drawable.qgvsa),screenWidth, screenHeight);
-			final Bitmap backthermo =BitmapFactory.decodeResource(getResources(), R.drawable.qgrsr);
-			backthermo2=getResizedBitmap(backthermo,screenWidth,screenWidth);
+			backthermo2=getResizedBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.qgrsr),screenWidth,screenWidth);
 		}catch (final OutOfMemoryError e){}
 
 
@@ -114,10 +113,8 @@ public class Tpol extends SurfaceView implements
 		matrix.postScale(scaleWidth, scaleHeight);
 
 		// "RECREATE" THE NEW BITMAP
-		final Bitmap resizedBitmap = Bitmap.createBitmap(
+		return Bitmap.createBitmap(
 				bm, 0, 0, width, height, matrix, false);
-
-		return resizedBitmap;
 	}
 
 	public void setValue(final String setValues) {
