@@ -21,10 +21,10 @@ public class Tpol extends SurfaceView implements
 	private Paint paint,paint2;
 	private String Cals = "°C";
 	private String Fahr = "°F";
-	private String setValues = null;
-	private String setValues2 = "";
-	private static Bitmap backthermo2, weight1;
-	private float temmp;
+	private String largeText = null;
+	private String smallText = "";
+	private static Bitmap dial, background;
+	private float temperature;
 	private SharedPreferences prefs;
 	public Tpol(final Context context) {
 		super(context);
@@ -55,8 +55,8 @@ public class Tpol extends SurfaceView implements
 
 		try {
 
-			weight1 = getResizedBitmap(BitmapFactory.decodeResource(getResources(),R.drawable.qgvsa),screenWidth, screenHeight);
-			backthermo2=getResizedBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.qgrsr),screenWidth,screenWidth);
+			background = getResizedBitmap(BitmapFactory.decodeResource(getResources(),R.drawable.qgvsa),screenWidth, screenHeight);
+			dial=getResizedBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.qgrsr),screenWidth,screenWidth);
 		}catch (final OutOfMemoryError e){}
 
 
@@ -64,19 +64,19 @@ public class Tpol extends SurfaceView implements
 
 	@Override
 	protected void onDraw(final Canvas canvas) {
-		if((canvas!=null)&&weight1!=null&&backthermo2!=null){
-			if(setValues!=null&&setValues2!=null){
+		if((canvas!=null)&&background!=null&&dial!=null){
+			if(largeText!=null&&smallText!=null){
 
-				canvas.drawBitmap(weight1, 0, 0, null);
-				canvas.drawBitmap(backthermo2, (screenWidth/2) - backthermo2.getWidth() / 2, (screenHeight/2) - backthermo2.getHeight() / 2, null);
-				canvas.drawText(setValues, (screenWidth/2) - (paint.measureText(setValues) / 2), (screenHeight / 2) + ((getResources().getDimensionPixelSize(R.dimen.myFontSize) / 2) * 5/7), paint);
-				canvas.drawText(setValues2, (screenWidth/2) - (paint2.measureText(setValues2) / 2), (screenHeight / 2) + ((getResources().getDimensionPixelSize(R.dimen.myFontSize) / 2)*2), paint2);
+				canvas.drawBitmap(background, 0, 0, null);
+				canvas.drawBitmap(dial, (screenWidth/2) - dial.getWidth() / 2, (screenHeight/2) - dial.getHeight() / 2, null);
+				canvas.drawText(largeText, (screenWidth/2) - (paint.measureText(largeText) / 2), (screenHeight / 2) + ((getResources().getDimensionPixelSize(R.dimen.myFontSize) / 2) * 5/7), paint);
+				canvas.drawText(smallText, (screenWidth/2) - (paint2.measureText(smallText) / 2), (screenHeight / 2) + ((getResources().getDimensionPixelSize(R.dimen.myFontSize) / 2)*2), paint2);
 			}
 
 			else{
-				canvas.drawBitmap(weight1, 0, 0, null);
-				canvas.drawBitmap(backthermo2, (screenWidth/2) - backthermo2.getWidth() / 2, (screenHeight/2) - backthermo2.getHeight() / 2, null);
-				canvas.drawText(".", (screenWidth/2) - (paint.measureText(".") / 2), (screenHeight / 2) + (backthermo2.getHeight()*1/5), paint);
+				canvas.drawBitmap(background, 0, 0, null);
+				canvas.drawBitmap(dial, (screenWidth/2) - dial.getWidth() / 2, (screenHeight/2) - dial.getHeight() / 2, null);
+				canvas.drawText(".", (screenWidth/2) - (paint.measureText(".") / 2), (screenHeight / 2) + (dial.getHeight()*1/5), paint);
 			}
 		}
 	}
@@ -117,20 +117,20 @@ public class Tpol extends SurfaceView implements
 				bm, 0, 0, width, height, matrix, false);
 	}
 
-	public void setValue(final String setValues) {
-		this.setValues = setValues;
+	public void setValue(final String largeText) {
+		this.largeText = largeText;
 
 		invalidate();
 	}
 	public void setValue(float temperature, final boolean isFahrenh) {
 		temperature = Math.round(temperature *10) / 10.0f;
-		temmp=temperature;
+		this.temperature = temperature;
 		if(isFahrenh){
-			setValues = CalcFahr(temperature)+Fahr;
-			setValues2 = temperature+Cals;
+			largeText = CalcFahr(temperature)+Fahr;
+			smallText = temperature+Cals;
 		}else{
-			setValues = temperature+Cals;
-			setValues2 = CalcFahr(temperature)+Fahr;
+			largeText = temperature+Cals;
+			smallText = CalcFahr(temperature)+Fahr;
 		}
 		invalidate();
 	}
