@@ -30,7 +30,7 @@ public class ThermometerActivity extends Activity {
 	private boolean isFahrenh = false;
 	private SensorManager mySensorManager;
 	private Sensor AmbientTemperatureSensor;
-	private Tpol ghostPreview;
+	private Tpol thermometerView;
 	private SharedPreferences prefs;
 	Context context = this;
 	private boolean battery = false ;
@@ -83,20 +83,20 @@ public class ThermometerActivity extends Activity {
 
 
 
-		ghostPreview = new Tpol(this);
-		ghostPreview.setOnClickListener(new View.OnClickListener() {
+		thermometerView = new Tpol(this);
+		thermometerView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				isFahrenh = !isFahrenh;
-				ghostPreview.setValue(tmp, isFahrenh);
+				thermometerView.setValue(tmp, isFahrenh);
 				showAds();
 
 			}
 		});
 
 
-		setContentView(ghostPreview);
+		setContentView(thermometerView);
 
 	}
 	private void showAds() {
@@ -154,7 +154,7 @@ public class ThermometerActivity extends Activity {
 
 			if(event.sensor.getType()==Sensor.TYPE_AMBIENT_TEMPERATURE){
 				tmp = event.values[0];
-				ghostPreview.setValue(tmp, isFahrenh);
+				thermometerView.setValue(tmp, isFahrenh);
 			}
 
 		}
@@ -165,16 +165,16 @@ public class ThermometerActivity extends Activity {
 
 		private int temp = -100;
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
+		public void onReceive(Context context, Intent intent) {
 
 
-			temp = arg1.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
+			temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
 
 
 			if(temp!=-100){
 				// Battery temperature is reported in tenths of a degree
 				tmp = temp/ 10f - 5;
-				ghostPreview.setValue(tmp, isFahrenh);
+				thermometerView.setValue(tmp, isFahrenh);
 
 			}
 
