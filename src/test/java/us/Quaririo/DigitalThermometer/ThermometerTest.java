@@ -62,13 +62,13 @@ public class ThermometerTest {
         }
     }
 
-    private static Tpol dial(Activity thermometer) {
+    private static Tpol thermometerView(Activity thermometer) {
         return (Tpol) ((ViewGroup) thermometer.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     private static Drawing draw(Activity thermometer) {
         Drawing drawing = new Drawing(thermometer.getResources().getDisplayMetrics());
-        dial(thermometer).draw(drawing);
+        thermometerView(thermometer).draw(drawing);
         return drawing;
     }
 
@@ -92,7 +92,7 @@ public class ThermometerTest {
         sensors().sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(light).setValues(new float[] {99f}).build());
         assertEquals(Arrays.asList("21.4°C", "70.5°F"), draw(thermometer).texts);
 
-        dial(thermometer).performClick();
+        thermometerView(thermometer).performClick();
         assertEquals(Arrays.asList("70.5°F", "21.4°C"), draw(thermometer).texts);
         List<ShadowLog.LogItem> ads = ShadowLog.getLogsForTag("UnityAds");
         assertEquals("show: Interstitial_Android on ThermometerActivity", ads.get(ads.size() - 1).msg);
@@ -120,7 +120,7 @@ public class ThermometerTest {
     }
 
     @Test
-    public void dialDrawsBackgroundDialAndDotInTheAppFontBeforeAnyReading() {
+    public void thermometerViewDrawsBackgroundDialAndDotInTheAppFontBeforeAnyReading() {
         ThermometerActivity thermometer = Screens.thermometer().get();
         DisplayMetrics screen = thermometer.getResources().getDisplayMetrics();
         int width = screen.widthPixels;
